@@ -1,0 +1,10 @@
+package com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing";
+  public static final String BUILD_TYPE = "release";
+  
+  public static final int VERSION_CODE = 11;
+  public static final String VERSION_NAME = "1.3";
+}

@@ -1,0 +1,203 @@
+package com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.adsSection.ImplementationMira;
+import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.imagefancy.CastToTvimageFolder;
+import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.imagefancy.MiraTVFolderAdapter;
+import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.imagefancy.ScreenMirroringMargnDecoration;
+import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.imagefancy.ScreenSharingPictureHolder;
+import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.imagefancy.itemClickListener;
+import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.imagefancy.pictureModelMira;
+
+import java.util.ArrayList;
+
+/**
+ * Lists each folder that holds at least one video known to MediaStore, and opens the tapped folder
+ * in HDScreenMirroring.
+ */
+public class videofolderActivity extends ImplementationMira implements itemClickListener {
+    RecyclerView folderVRecycler;
+    TextView emptyText;
+    ImageView backpress_Folder;
+    private static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1;
+
+
+    /**
+     * The returned tag matches the "videofolder" case that AppLovinImplementationMira uses to
+     * choose a banner ad. The layout is set here, before any view lookups.
+     */
+    @Override
+    public String setActivityLayoutResourceBinding() {
+        setContentView(R.layout.activity_imagelist);
+        return "videofolder";
+    }
+
+    /**
+     * The views looked up below exist only after setActivityLayoutResourceBinding has set the
+     * layout.
+     */
+    public void activityOnCreate() {
+
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+        }
+
+        emptyText = findViewById(R.id.empty);
+        backpress_Folder = findViewById(R.id.drawerOption1);
+
+        folderVRecycler = findViewById(R.id.folderRecycler);
+        folderVRecycler.addItemDecoration(new ScreenMirroringMargnDecoration(this));
+        folderVRecycler.hasFixedSize();
+
+        // An empty list shows the empty text and leaves the recycler with no adapter.
+        ArrayList<CastToTvimageFolder> picFolders = getPhonePicturePaths();
+        if (picFolders.isEmpty()) {
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            MiraTVFolderAdapter picAdapter = new MiraTVFolderAdapter(picFolders, this, this);
+            folderVRecycler.setAdapter(picAdapter);
+        }
+
+        changeStatusBrColor();
+        backpress_Folder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                onBackPressed();
+
+            }
+        });
+
+    }
+
+    /**
+     * Builds one entry per folder with its path, name, video count and a cover video. Any
+     * exception is caught and logged, so callers get a list that may be empty or partly filled,
+     * never null.
+     */
+    public ArrayList<CastToTvimageFolder> getPhonePicturePaths() {
+        ArrayList<CastToTvimageFolder> picturePaths = new ArrayList<>();
+        ArrayList<String> picFolderPaths = new ArrayList<>();
+        Uri allImagesuri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+
+        String[] projection = {MediaStore.Video.VideoColumns.DATA,
+                MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.BUCKET_ID};
+        Cursor cursor = this.getContentResolver().query(allImagesuri, projection, null, null, null);
+
+        try {
+            if (cursor != null) {
+                cursor.moveToFirst();
+            }
+            do {
+                CastToTvimageFolder picFolders = new CastToTvimageFolder();
+                String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
+                String folder = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                String datapath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+
+                // The folder path is everything before the last "folder/" in the file path, plus
+                // that segment. For example, "/storage/emulated/0/Movies/Trip/a.mp4" with folder
+                // "Trip" gives "/storage/emulated/0/Movies/Trip/".
+                String folderpaths = datapath.substring(0, datapath.lastIndexOf(folder + "/")) + folder + "/";
+
+                // picFolderPaths holds the same paths as picturePaths, so each folder is added
+                // only once. Later videos from the same folder only raise its count and replace
+                // its cover.
+                if (!picFolderPaths.contains(folderpaths)) {
+                    picFolderPaths.add(folderpaths);
+
+                    picFolders.setPath(folderpaths);
+                    picFolders.setFolderName(folder);
+                    picFolders.setFirstPic(datapath);//if the folder has only one picture this line helps to set it as first so as to avoid blank image in itemview
+                    picFolders.addpics();
+                    picturePaths.add(picFolders);
+                } else {
+                    for (int i = 0; i < picturePaths.size(); i++) {
+                        if (picturePaths.get(i).getPath().equals(folderpaths)) {
+                            // The cover ends up as the last video the cursor returns for that
+                            // folder.
+                            picturePaths.get(i).setFirstPic(datapath);
+                            picturePaths.get(i).addpics();
+
+                        }
+                    }
+                }
+
+            } while (cursor.moveToNext());
+            cursor.close();
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        for (int i = 0; i < picturePaths.size(); i++) {
+            Log.d("picture folders", picturePaths.get(i).getFolderName() + " and path = " + picturePaths.get(i).getPath() + " " + picturePaths.get(i).getNumberOfPics());
+        }
+
+        return picturePaths;
+    }
+
+
+    /**
+     * The folder path and name are passed as the extras "folderPath" and "folderName".
+     */
+    @Override
+    public void onPicClickedItem(String path, String albumName) {
+
+        Intent intent = new Intent(videofolderActivity.this, HDScreenMirroring.class);
+
+        intent.putExtra("folderPath", path);
+        intent.putExtra("folderName", albumName);
+
+        startActivity(intent);
+    }
+
+    /**
+     * This screen reacts only to folder taps, so the per-item callback does nothing.
+     */
+    @Override
+    public void onPicClickedItem(ScreenSharingPictureHolder picHolder, int position,
+                                 ArrayList<pictureModelMira> mediaList) {
+
+    }
+
+
+    /**
+     * Setting the status bar colour needs FLAG_TRANSLUCENT_STATUS cleared and
+     * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set first. Otherwise the colour is not drawn.
+     */
+    private void changeStatusBrColor() {
+
+        Window window = this.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        // finally change the color
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+}
