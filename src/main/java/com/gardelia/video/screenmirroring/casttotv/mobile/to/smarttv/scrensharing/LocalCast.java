@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.adsSection.App;
 import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.adsSection.ImplementationMira;
 import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.adsSection.PrefAdsCast;
 import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.adsSection.PrivacyDialogCast;
@@ -35,6 +36,7 @@ public class LocalCast extends ImplementationMira {
 
     @Override
     public void activityOnCreate() {
+        ((App) getApplication()).setUpFireBase(this);
         tvPPolicy = findViewById(R.id.tv_privacy);
 
         if (!PrivacyDialogCast.Companion.isPrivacyShown(LocalCast.this)) {

@@ -97,7 +97,7 @@ public class videofolderActivity extends ImplementationMira implements itemClick
     public ArrayList<CastToTvimageFolder> getPhonePicturePaths() {
         ArrayList<CastToTvimageFolder> picturePaths = new ArrayList<>();
         ArrayList<String> picFolderPaths = new ArrayList<>();
-        Uri allImagesuri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri allImagesuri = folderMediaUri();
 
         String[] projection = {MediaStore.Video.VideoColumns.DATA,
                 MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.BUCKET_ID};
@@ -156,6 +156,13 @@ public class videofolderActivity extends ImplementationMira implements itemClick
         return picturePaths;
     }
 
+
+    /**
+     * The media whose folders are listed; the column names are the same for images.
+     */
+    protected Uri folderMediaUri() {
+        return MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+    }
 
     /**
      * The folder path and name are passed as the extras "folderPath" and "folderName".

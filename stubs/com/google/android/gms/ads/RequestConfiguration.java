@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (its API artifact is not served here). No ad network is
+ * reachable: every load answers through its failure callback with no fill, posted on the main
+ * thread, and no ad is ever shown.
+ */
+package com.google.android.gms.ads;
+
+public class RequestConfiguration {
+    public static class Builder {
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}
