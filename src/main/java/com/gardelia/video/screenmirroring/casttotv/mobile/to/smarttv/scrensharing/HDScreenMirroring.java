@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Lists the videos whose file path contains the folder name from the intent, in a two-column grid.
+ * Lists the videos whose file path contains the folder path from the intent, in a two-column grid.
  */
 public class HDScreenMirroring extends ImplementationMira {
 
@@ -53,8 +53,8 @@ public class HDScreenMirroring extends ImplementationMira {
         recyclerViewHD.setLayoutManager(gridLayoutManager);
 
 
-        // The lookup uses the "folderName" extra, not "folderPath".
-        tvModelList = getAllImagesByFolder(getIntent().getStringExtra("folderName"));
+        // The lookup uses the "folderPath" extra: a name alone would also match other folders.
+        tvModelList = getAllImagesByFolder(foldePath);
         adapterTV = new TVCast(HDScreenMirroring.this,tvModelList);
         recyclerViewHD.setAdapter(adapterTV);
         adapterTV.notifyDataSetChanged();
@@ -75,8 +75,8 @@ public class HDScreenMirroring extends ImplementationMira {
 
             String[] projection = {MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.TITLE, MediaStore.Video.VideoColumns.DISPLAY_NAME,
                     MediaStore.Video.VideoColumns.DURATION, MediaStore.Video.VideoColumns.DATE_ADDED,MediaStore.Video.VideoColumns.SIZE};
-            // Substring match on the full file path, so a name like "Camera" also matches paths
-            // containing "MyCamera2". Any % or _ in the name acts as a LIKE wildcard. A null sort
+            // Substring match on the full file path, so "/DCIM/Camera/" matches its files but not
+            // those of "/DCIM/MyCamera2/". Any % or _ in the path acts as a LIKE wildcard. A null sort
             // order leaves the order to the media provider.
             Cursor cursor = getContentResolver().query(uri, projection, MediaStore.Video.VideoColumns.DATA + " like ? ", new String[] {"%"+path+"%"}, null);
             tvModelList = new ArrayList<>();

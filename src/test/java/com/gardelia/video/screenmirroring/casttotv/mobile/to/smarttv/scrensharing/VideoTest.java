@@ -42,7 +42,8 @@ public class VideoTest extends AppUnderTest {
     public void folderThenItsVideosThenThePlayerOnThatFolder() throws Exception {
         mediaStore.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/storage/emulated/0/Movies/Trip/beach.mp4", 125_000)
                 .add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/storage/emulated/0/DCIM/Camera/party.mp4", 59_000)
-                .add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/storage/emulated/0/Movies/Trip/hike.mp4", 3_723_000);
+                .add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/storage/emulated/0/Movies/Trip/hike.mp4", 3_723_000)
+                .add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/storage/emulated/0/Movies/OldTrip/bus.mp4", 1_000);
         start(ScreenMirroring.class).findViewById(R.id.btnVideos).performClick();
         videofolderActivity folderScreen = (videofolderActivity) follow(nextStarted());
         ShadowLooper.idleMainLooper();
@@ -51,7 +52,7 @@ public class VideoTest extends AppUnderTest {
         assertEquals("/storage/emulated/0/Movies/Trip/hike.mp4", folders.get(0).getFirstPic());
         assertEquals("/storage/emulated/0/DCIM/Camera/party.mp4", folders.get(1).getFirstPic());
         RecyclerView folderGrid = folderScreen.findViewById(R.id.folderRecycler);
-        assertEquals(2, folderGrid.getAdapter().getItemCount());
+        assertEquals(3, folderGrid.getAdapter().getItemCount());
         assertEquals("Trip", text(folderGrid, 0, R.id.folderName));
         assertEquals("2", text(folderGrid, 0, R.id.folderSize));
         assertEquals("1", text(folderGrid, 1, R.id.folderSize));
