@@ -90,7 +90,6 @@ public class pictureFetchFragment extends Fragment implements imageIndicatorTVLi
      * Only the picture shown stays selected, so the strip dims all the others.
      */
     private void selectPicture(int page) {
-        position = page;
         for (int i = 0; i < allImages.size(); i++) {
             allImages.get(i).setSelected(i == page);
         }
