@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Firebase Realtime Database client (com.google.firebase:firebase-database is not
- * served here). It reads a node once as JSON, the way the database's REST form serves it
+ * served here). It reads a node as JSON, the way the database's REST form serves it
  * (<url>/<path>.json), from the URL in the system property firebase.database.url; a file: URL
- * serves as well as an http one.
+ * serves as well as an http one. A listener stays attached: the node is read again every second
+ * and each change is delivered, until a read fails.
  */
 package com.google.firebase.database;
 
@@ -25,24 +26,34 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    /** Reads the node off the main thread and answers the listener on it. */
+    /** Reads the node off the main thread and answers the listener on it, now and on each change. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         if (databaseUrl == null || databaseUrl.isEmpty()) {
             main.post(() -> listener.onCancelled(new DatabaseError("No database URL set in " + FirebaseDatabase.URL_PROPERTY)));
             return listener;
         }
-        new Thread(() -> {
-            try (InputStream in = new URL(databaseUrl.replaceAll("/+$", "") + "/" + path + ".json").openStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                Object value = new JSONTokener(bytes.toString(StandardCharsets.UTF_8.name())).nextValue();
-                DataSnapshot snapshot = new DataSnapshot(value);
-                main.post(() -> listener.onDataChange(snapshot));
-            } catch (Exception e) {
-                main.post(() -> listener.onCancelled(new DatabaseError("Read of " + path + " failed: " + e)));
+        Thread reader = new Thread(() -> {
+            String last = null;
+            while (true) {
+                try (InputStream in = new URL(databaseUrl.replaceAll("/+$", "") + "/" + path + ".json").openStream()) {
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    in.transferTo(bytes);
+                    String json = bytes.toString(StandardCharsets.UTF_8.name());
+                    if (!json.equals(last)) {
+                        last = json;
+                        DataSnapshot snapshot = new DataSnapshot(new JSONTokener(json).nextValue());
+                        main.post(() -> listener.onDataChange(snapshot));
+                    }
+                    Thread.sleep(1000);
+                } catch (Exception e) {
+                    main.post(() -> listener.onCancelled(new DatabaseError("Read of " + path + " failed: " + e)));
+                    return;
+                }
             }
-        }).start();
+        });
+        reader.setDaemon(true);
+        reader.start();
         return listener;
     }
 }

@@ -66,7 +66,7 @@ public class videofolderActivity extends ImplementationMira implements itemClick
 
         folderVRecycler = findViewById(R.id.folderRecycler);
         folderVRecycler.addItemDecoration(new ScreenMirroringMargnDecoration(this));
-        folderVRecycler.hasFixedSize();
+        folderVRecycler.setHasFixedSize(true);
 
         // An empty list shows the empty text and leaves the recycler with no adapter.
         ArrayList<CastToTvimageFolder> picFolders = getPhonePicturePaths();
@@ -113,10 +113,9 @@ public class videofolderActivity extends ImplementationMira implements itemClick
                 String folder = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                 String datapath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 
-                // The folder path is everything before the last "folder/" in the file path, plus
-                // that segment. For example, "/storage/emulated/0/Movies/Trip/a.mp4" with folder
-                // "Trip" gives "/storage/emulated/0/Movies/Trip/".
-                String folderpaths = datapath.substring(0, datapath.lastIndexOf(folder + "/")) + folder + "/";
+                // The folder path is the file path up to and including its last "/". For example,
+                // "/storage/emulated/0/Movies/Trip/a.mp4" gives "/storage/emulated/0/Movies/Trip/".
+                String folderpaths = datapath.substring(0, datapath.lastIndexOf("/") + 1);
 
                 // picFolderPaths holds the same paths as picturePaths, so each folder is added
                 // only once. Later videos from the same folder only raise its count and replace
@@ -142,11 +141,14 @@ public class videofolderActivity extends ImplementationMira implements itemClick
                 }
 
             } while (cursor.moveToNext());
-            cursor.close();
 
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         for (int i = 0; i < picturePaths.size(); i++) {
@@ -162,6 +164,19 @@ public class videofolderActivity extends ImplementationMira implements itemClick
      */
     protected Uri folderMediaUri() {
         return MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+    }
+
+    /**
+     * The list is read in activityOnCreate, so once the storage permission is granted the screen
+     * is created again to read it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
     }
 
     /**

@@ -42,7 +42,7 @@ public class videoplayScreenSharing extends Activity {
 
             player_Mira_View = findViewById(R.id.player);
             simpleExoPlayer_tvCast = new SimpleExoPlayer.Builder(videoplayScreenSharing.this).setSeekBackIncrementMs(3000)
-                    .setSeekBackIncrementMs(3000)
+                    .setSeekForwardIncrementMs(3000)
                     .build();
 
             player_Mira_View.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
@@ -67,8 +67,9 @@ public class videoplayScreenSharing extends Activity {
             simpleExoPlayer_tvCast.seekTo(position, C.TIME_UNSET);
             simpleExoPlayer_tvCast.setPlayWhenReady(true);
         } catch (Exception e) {
-            // Any failure during setup is only logged, so the screen stays open without playback.
-            Log.e("TAG", e.getMessage());
+            // A failure during setup is logged and the screen closes, as it has nothing to play.
+            Log.e("TAG", "Player setup failed", e);
+            finish();
         }
     }
 

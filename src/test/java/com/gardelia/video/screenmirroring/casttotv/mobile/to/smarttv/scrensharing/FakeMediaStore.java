@@ -1,7 +1,9 @@
 package com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import java.util.regex.Pattern;
  * The device's media store for tests: a provider for the authority "media" that answers a query
  * with the asked columns of its rows, in the order they were added, keeping the rows that a
  * "column like ?" selection matches, as SQLite's LIKE does (case-insensitive, % and _ wildcards).
+ * Without the storage permission the app sees none of the rows.
  */
 public class FakeMediaStore extends ContentProvider {
     private final Map<Uri, List<Map<String, Object>>> tables = new HashMap<>();
@@ -47,6 +50,10 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
+        if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            return cursor;
+        }
         for (Map<String, Object> row : tables.getOrDefault(uri, new ArrayList<>())) {
             if (selection != null) {
                 String column = selection.trim().split("\\s+")[0];

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharin
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,6 +80,21 @@ public class VideoTest extends AppUnderTest {
         assertEquals(1, player.simpleExoPlayer_tvCast.getCurrentMediaItemIndex());
         assertEquals("/storage/emulated/0/Movies/Trip/hike.mp4",
                 player.simpleExoPlayer_tvCast.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void foldersShowOnceTheStoragePermissionIsGranted() {
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        mediaStore.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "/storage/emulated/0/Movies/Trip/beach.mp4", 125_000);
+        ActivityController<videofolderActivity> screen = Robolectric.buildActivity(videofolderActivity.class).setup();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
+                shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ((RecyclerView) screen.get().findViewById(R.id.folderRecycler)).getAdapter().getItemCount());
     }
 
     @Test

@@ -72,6 +72,8 @@ class App : MultiDexApplication() {
         val postListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 try {
+                    // Each read replaces the list, so index 0 is this read's switch.
+                    adsIds.clear()
                     val data: Iterable<DataSnapshot> = dataSnapshot.children
                     for (snapshot in data) {
                         // getValue() returns null for a missing child, and Kotlin's toString()

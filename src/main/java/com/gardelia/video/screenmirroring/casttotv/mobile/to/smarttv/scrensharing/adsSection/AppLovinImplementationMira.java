@@ -46,6 +46,9 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
     public InterstitialAd admobInterstitialAd = null;
     public InterstitialAd admobInterstitialAd2 = null;
     private MaxAd nativeAd;
+    private MaxNativeAdLoader nativeAdLoader;
+    private MaxAdView bannerAdView;
+    private final Handler retryHandler = new Handler();
 
     String adCalleedFromActivity;
 
@@ -148,8 +151,7 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
 
                         // For example, the first failure waits 2 s, the third waits 8 s, and the
                         // sixth and later wait 64 s. retry only increases here.
-                        Handler handler = new Handler();
-                        handler.postDelayed(new Runnable() {
+                        retryHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 interstitialAd.loadAd();
@@ -196,6 +198,7 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
 
                 final MaxAdView adView = new MaxAdView(bannerAds.getAdId(), AppLovinImplementationMira.this);
+                bannerAdView = adView;
                 adView.setListener(new MaxAdViewAdListener() {
                     @Override
                     public void onAdExpanded(final MaxAd ad) {
@@ -421,7 +424,7 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
 
-                MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(nativeAdsss.getAdId(), activity);
+                nativeAdLoader = new MaxNativeAdLoader(nativeAdsss.getAdId(), activity);
                 nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                     @Override
                     public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {
@@ -454,6 +457,27 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Stops the interstitial's load retries and destroys the ads this screen holds.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        retryHandler.removeCallbacksAndMessages(null);
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
     }
 
     /**

@@ -44,11 +44,11 @@ class FirebaseMessagingMira : FirebaseMessagingService() {
 
         if (notification != null) {
             val activity = applicationContext
-            // If body, title or tag is missing, the !! throws and no notification is posted.
+            // A missing body, title or tag is passed on as null; the notification shows what is given.
             sendNotification(
                 activity,
-                notification.body!!,
-                notificationChannelId, notification.title!!, notification.tag!!, icon
+                notification.body,
+                notificationChannelId, notification.title, notification.tag, icon
             )
         }
     }
@@ -56,10 +56,10 @@ class FirebaseMessagingMira : FirebaseMessagingService() {
 
     private fun sendNotification(
         context: Context,
-        messageBody: String,
+        messageBody: String?,
         notificationChannelId: String,
-        title: String,
-        tag: String,
+        title: String?,
+        tag: String?,
         icon: String?
     ) {
         Log.e("TAG-Notif", "Into notification")
@@ -146,12 +146,15 @@ class FirebaseMessagingMira : FirebaseMessagingService() {
             val iconUrl = URL(iconPath)
             // A non-HTTP URL fails this cast; the catch logs it and null is returned.
             val connection = iconUrl.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val inputStream = connection.inputStream
-            // decodeStream returns null when the data is not an image.
-            bitmap = BitmapFactory.decodeStream(inputStream)
-            connection.disconnect()
+            try {
+                connection.doInput = true
+                connection.connect()
+                val inputStream = connection.inputStream
+                // decodeStream returns null when the data is not an image.
+                bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             Log.e("TAG", e.message.toString())
         }

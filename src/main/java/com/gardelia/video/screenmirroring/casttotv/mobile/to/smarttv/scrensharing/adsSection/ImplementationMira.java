@@ -44,6 +44,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public abstract class ImplementationMira extends AppCompatActivity {
     String adCalleedFromActivity;
     Handler mUIHandler;
+    // The native ad on screen, destroyed when the next refresh replaces it.
+    NativeAd shownNativeAd;
 
     public ImplementationMira() {
         // Bound to the main looper, so ad refreshes posted here touch views on the UI thread.
@@ -154,7 +156,7 @@ public abstract class ImplementationMira extends AppCompatActivity {
             int insetsWidth = insets.left + insets.right;
 
             android.graphics.Rect bounds = windowMetrics.getBounds();
-            adWidth = (int) ((float) (bounds.width() - insetsWidth) / Resources.getSystem().getDisplayMetrics().densityDpi);
+            adWidth = (int) ((float) (bounds.width() - insetsWidth) / Resources.getSystem().getDisplayMetrics().density);
         } else {
             Display display = (getWindowManager()).getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -410,6 +412,10 @@ public abstract class ImplementationMira extends AppCompatActivity {
 
                                 finalMyTemplate.setStyles(styles);
                                 finalMyTemplate.setNativeAd(nativeAd);
+                                if (shownNativeAd != null) {
+                                    shownNativeAd.destroy();
+                                }
+                                shownNativeAd = nativeAd;
 
                                 // If the ad arrives after the activity is destroyed, it is
                                 // destroyed here.

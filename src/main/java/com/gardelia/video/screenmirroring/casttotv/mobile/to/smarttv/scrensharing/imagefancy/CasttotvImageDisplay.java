@@ -53,7 +53,7 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
         modelpicture = new ArrayList<>();
         imagemiraRv = findViewById(R.id.recycler);
         imagemiraRv.addItemDecoration(new ScreenMirroringMargnDecoration(CasttotvImageDisplay.this));
-        imagemiraRv.hasFixedSize();
+        imagemiraRv.setHasFixedSize(true);
         loadingData = findViewById(R.id.loader);
         bkpdisply=findViewById(R.id.drawerOptionD);
 
@@ -135,7 +135,6 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
 
                 modelpicture.add(modelpicter);
             } while (cursor.moveToNext());
-            cursor.close();
             ArrayList<pictureModelMira> reSpic = new ArrayList<>();
             // Reverses the provider's row order, so rows A, B, C become C, B, A.
             for (int i = modelpicture.size() - 1; i > -1; i--) {
@@ -146,6 +145,10 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
             modelpicture = reSpic;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return modelpicture;
     }

@@ -36,6 +36,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -49,12 +50,12 @@ public class PushAndRemoteSettingsTest extends AppUnderTest {
         System.clearProperty("firebase.database.url");
     }
 
-    private static Notification deliver(String iconUrl) {
+    /** Delivers a notification message with no tag, as most are sent. */
+    private static Notification deliver(String title, String iconUrl) {
         Bundle message = new Bundle();
         message.putString("gcm.n.e", "1");
-        message.putString("gcm.n.title", "New on your TV");
+        message.putString("gcm.n.title", title);
         message.putString("gcm.n.body", "Cast your holiday photos");
-        message.putString("gcm.n.tag", "news");
         message.putString("gcm.n.icon", iconUrl);
         Robolectric.setupService(FirebaseMessagingMira.class).onMessageReceived(new RemoteMessage(message));
         return shadowOf(app().getSystemService(NotificationManager.class)).getNotification(1);
@@ -68,7 +69,7 @@ public class PushAndRemoteSettingsTest extends AppUnderTest {
 
     @Test
     public void aMessagePostsItsNotificationThatOpensTheMainScreen() {
-        Notification shown = deliver(null);
+        Notification shown = deliver("New on your TV", null);
         assertEquals("New on your TV", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Cast your holiday photos", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(app().getString(R.string.app_name), shown.getChannelId());
@@ -76,6 +77,10 @@ public class PushAndRemoteSettingsTest extends AppUnderTest {
         assertEquals(ScreenMirroring.class.getName(), tap.getComponent().getClassName());
         assertEquals("fcm", tap.getStringExtra("from"));
         assertEquals(0xFF3949AB, largeIconColour(shown));
+
+        Notification untitled = deliver(null, null);
+        assertNull(untitled.extras.getCharSequence(Notification.EXTRA_TITLE));
+        assertEquals("Cast your holiday photos", untitled.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
@@ -92,16 +97,24 @@ public class PushAndRemoteSettingsTest extends AppUnderTest {
         });
         server.start();
         try {
-            assertEquals(Color.RED, largeIconColour(deliver("http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png")));
+            assertEquals(Color.RED, largeIconColour(deliver("New on your TV", "http://127.0.0.1:" + server.getAddress().getPort() + "/icon.png")));
         } finally {
             server.stop(0);
         }
     }
 
+    private File database;
+
+    /** Serves the Ads node, or replaces it in one step while the app listens. */
     private void serveAds(String json) throws Exception {
-        File database = folder.newFolder();
-        Files.write(new File(database, "Ads.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty("firebase.database.url", database.toURI().toString());
+        if (database == null) {
+            database = folder.newFolder();
+            System.setProperty("firebase.database.url", database.toURI().toString());
+        }
+        File next = folder.newFile();
+        Files.write(next.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        Files.move(next.toPath(), new File(database, "Ads.json").toPath(), StandardCopyOption.REPLACE_EXISTING,
+                StandardCopyOption.ATOMIC_MOVE);
     }
 
     @Test
@@ -124,5 +137,17 @@ public class PushAndRemoteSettingsTest extends AppUnderTest {
         waitFor(() -> !PrefAdsCast.isAdsEnable(app()));
         assertFalse(PrefAdsCast.isAdsEnable(app()));
         assertNull(PrefAdsCast.getInterstitialAd(app()));
+    }
+
+    @Test
+    public void remoteSettingsFollowALaterChangeOfTheNode() throws Exception {
+        serveAds("[{\"ad_id\":\"enable\",\"ad_title\":\"status\"},"
+                + "{\"ad_id\":\"unit-1\",\"ad_title\":\"interstitial\",\"ad_type\":\"admob\",\"ad_status\":\"enable\"}]");
+        start(LocalCast.class);
+        waitFor(() -> PrefAdsCast.getInterstitialAd(app()) != null);
+
+        serveAds("[{\"ad_id\":\"disable\",\"ad_title\":\"status\"}]");
+        waitFor(() -> !PrefAdsCast.isAdsEnable(app()));
+        assertFalse(PrefAdsCast.isAdsEnable(app()));
     }
 }
