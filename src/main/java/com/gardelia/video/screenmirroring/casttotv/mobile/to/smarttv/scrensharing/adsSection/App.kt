@@ -64,16 +64,14 @@ class App : MultiDexApplication() {
      * change to "Ads".
      */
     fun setUpFireBase(activity: Context) {
-        val adsIds = java.util.ArrayList<Ads>()
-
         val database = FirebaseDatabase.getInstance()
         val myRef = database.getReference("Ads")
 
         val postListener = object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
+                // Each read builds its own list, so index 0 is this read's switch.
+                val adsIds = java.util.ArrayList<Ads>()
                 try {
-                    // Each read replaces the list, so index 0 is this read's switch.
-                    adsIds.clear()
                     val data: Iterable<DataSnapshot> = dataSnapshot.children
                     for (snapshot in data) {
                         // getValue() returns null for a missing child, and Kotlin's toString()
