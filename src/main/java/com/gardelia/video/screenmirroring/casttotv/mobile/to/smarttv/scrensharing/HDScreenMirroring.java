@@ -27,7 +27,7 @@ public class HDScreenMirroring extends ImplementationMira {
     public TVCast adapterTV;
     public ArrayList<pictureModelMira> tvModelList;
     ImageView backpresshd;
-    String foldePath;
+    String folderPath;
     TextView folder_Name;
 
     @Override
@@ -43,7 +43,7 @@ public class HDScreenMirroring extends ImplementationMira {
         folder_Name.setText(getIntent().getStringExtra("folderName"));
         backpresshd = findViewById(R.id.drawerOption);
 
-        foldePath = getIntent().getStringExtra("folderPath");
+        folderPath = getIntent().getStringExtra("folderPath");
         tvModelList = new ArrayList<>();
 
         recyclerViewHD = (RecyclerView) findViewById(R.id.videoRecycler);
@@ -54,7 +54,7 @@ public class HDScreenMirroring extends ImplementationMira {
 
 
         // The lookup uses the "folderPath" extra: a name alone would also match other folders.
-        tvModelList = getAllImagesByFolder(foldePath);
+        tvModelList = getAllImagesByFolder(folderPath);
         adapterTV = new TVCast(HDScreenMirroring.this,tvModelList);
         recyclerViewHD.setAdapter(adapterTV);
         adapterTV.notifyDataSetChanged();

@@ -42,7 +42,7 @@ public class TVCast extends RecyclerView.Adapter<TVCast.VideoHolder> {
         pictureModelMira video = videoList.get(position);
         // Glide takes a still frame from the video file as its thumbnail.
         Glide.with(videoContx).load(video.getPicturePath()).apply(new RequestOptions().centerCrop()).into(holder.videoThumb);
-        holder.videoTitle.setText(video.getPicturName());
+        holder.videoTitle.setText(video.getPictureName());
         holder.videoDuration.setText(video.getDuration());
         holder.itemView.setOnClickListener(v -> {
             ScreenTempVL.getInstance().setData(videoList);

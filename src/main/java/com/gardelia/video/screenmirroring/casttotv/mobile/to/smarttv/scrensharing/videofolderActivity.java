@@ -77,7 +77,7 @@ public class videofolderActivity extends ImplementationMira implements itemClick
             folderVRecycler.setAdapter(picAdapter);
         }
 
-        changeStatusBrColor();
+        changeStatusBarColor();
         backpress_Folder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,7 +126,7 @@ public class videofolderActivity extends ImplementationMira implements itemClick
                     picFolders.setPath(folderpaths);
                     picFolders.setFolderName(folder);
                     picFolders.setFirstPic(datapath);//if the folder has only one picture this line helps to set it as first so as to avoid blank image in itemview
-                    picFolders.addpics();
+                    picFolders.addPics();
                     picturePaths.add(picFolders);
                 } else {
                     for (int i = 0; i < picturePaths.size(); i++) {
@@ -134,7 +134,7 @@ public class videofolderActivity extends ImplementationMira implements itemClick
                             // The cover ends up as the last video the cursor returns for that
                             // folder.
                             picturePaths.get(i).setFirstPic(datapath);
-                            picturePaths.get(i).addpics();
+                            picturePaths.get(i).addPics();
 
                         }
                     }
@@ -207,7 +207,7 @@ public class videofolderActivity extends ImplementationMira implements itemClick
      * Setting the status bar colour needs FLAG_TRANSLUCENT_STATUS cleared and
      * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set first. Otherwise the colour is not drawn.
      */
-    private void changeStatusBrColor() {
+    private void changeStatusBarColor() {
 
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -62,7 +62,7 @@ public class SplashTest extends AppUnderTest {
         assertEquals(ScreenMirroring.class.getName(), continueFromSplash().getComponent().getClassName());
 
         PrefAdsCast.setAppPurchased(app(), false);
-        PrefAdsCast.setAdsENABLE(app(), false);
+        PrefAdsCast.setAdsEnable(app(), false);
         assertEquals(ScreenMirroring.class.getName(), continueFromSplash().getComponent().getClassName());
         assertEquals(4, PrefAdsCast.getButtonClick(app()));
     }

@@ -51,7 +51,7 @@ class App : MultiDexApplication() {
      */
     fun settingAdIds() {
 
-        PrefAdsCast.setAdsENABLE(this, true)
+        PrefAdsCast.setAdsEnable(this, true)
         PrefAdsCast.setNativeAd(
             this,
             Ads("ca-app-pub-0000000000000000/0000000000", "", "", "enable")
@@ -92,7 +92,7 @@ class App : MultiDexApplication() {
                     if (adsIds[0].adId == "enable") {
                         val size = adsIds.size
                         for (i in 0 until size) {
-                            PrefAdsCast.setAdsENABLE(activity, true)
+                            PrefAdsCast.setAdsEnable(activity, true)
                             // Titles matching no branch, including "status", are skipped.
                             when (adsIds[i].adTitle) {
                                 "interstitial" -> {
@@ -127,7 +127,7 @@ class App : MultiDexApplication() {
                     } else {
                         // Any first entry whose ad_id is not "enable" turns all ads off and stores
                         // no ad entries.
-                        PrefAdsCast.setAdsENABLE(activity, false)
+                        PrefAdsCast.setAdsEnable(activity, false)
                     }
                 } catch (e: Exception) {
                     Log.e("TAG", "Ex is: " + e.message)

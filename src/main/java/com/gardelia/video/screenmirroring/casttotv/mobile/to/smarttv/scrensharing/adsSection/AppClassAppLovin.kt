@@ -41,7 +41,7 @@ class AppClassAppLovin : MultiDexApplication() {
      */
     private fun setAdIdsKey() {
 
-        PrefAdsCast.setAdsENABLE(this, true)
+        PrefAdsCast.setAdsEnable(this, true)
         PrefAdsCast.setInterstitialAd(
             this,
             Ads("YOUR_APPLOVIN_INTERSTITIAL_AD_UNIT_ID", "", "", "enable")

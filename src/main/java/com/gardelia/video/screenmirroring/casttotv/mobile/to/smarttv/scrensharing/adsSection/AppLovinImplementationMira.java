@@ -50,7 +50,7 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
     private MaxAdView bannerAdView;
     private final Handler retryHandler = new Handler();
 
-    String adCalleedFromActivity;
+    String adCalledFromActivity;
 
     private int retry = 0;
 
@@ -60,7 +60,7 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
 
         // This runs before any ad loading. The ad loaders look up adContainer and adText, so the
         // layout must be set by this call.
-        adCalleedFromActivity = setActivityLayoutResourceBinding();
+        adCalledFromActivity = setActivityLayoutResourceBinding();
         Log.e("TAG", "FROM APPLICATION");
         Ads bannerAds = PrefAdsCast.getBannerAd(this);
         moveCurrentExe();
@@ -77,12 +77,12 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
             AppLovinSdk.getInstance(this).setMediationProvider("max");
 
             // Tags not listed here load no ads.
-            switch (adCalleedFromActivity) {
+            switch (adCalledFromActivity) {
                 case "splash":
                     createNativeAdAppLovin(this);
                     // The splash screen gets a native ad plus an AdMob interstitial from the
                     // splash slot, shown later through showAdAndMoveToNextActivity.
-                    loadAdmobInterstialAd(this, "splash");
+                    loadAdmobInterstitialAd(this, "splash");
                     break;
 
                 case "main":
@@ -267,7 +267,7 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
      * Loads only when a stored entry exists and its status equals "enable", ignoring case. Success
      * fills admobInterstitialAd and failure clears it.
      */
-    private void loadAdmobInterstialAd(Activity activity, String current_activity) {
+    private void loadAdmobInterstitialAd(Activity activity, String current_activity) {
         Ads interstitialAds;
         if (current_activity.equals("splash")) {
             interstitialAds = PrefAdsCast.getSplashInterstitialAd(this);
@@ -340,10 +340,10 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
     }
 
     /**
-     * Same as loadAdmobInterstialAd, but it fills admobInterstitialAd2. "video-image_interstitial"
+     * Same as loadAdmobInterstitialAd, but it fills admobInterstitialAd2. "video-image_interstitial"
      * selects the video interstitial settings, and any other tag uses the general ones.
      */
-    private void loadAdmobInterstialAd2(Activity activity, String current_activity) {
+    private void loadAdmobInterstitialAd2(Activity activity, String current_activity) {
         Ads interstitialAds1;
         if (current_activity.equals("video-image_interstitial")) {
             interstitialAds1 = PrefAdsCast.getVideoInterstitialAd(this);

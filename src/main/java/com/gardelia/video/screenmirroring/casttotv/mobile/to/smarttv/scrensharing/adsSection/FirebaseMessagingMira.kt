@@ -32,10 +32,10 @@ class FirebaseMessagingMira : FirebaseMessagingService() {
     }
 
 
-    override fun onMessageReceived(notificationRecieved: RemoteMessage) {
-        super.onMessageReceived(notificationRecieved)
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
         // Data-only messages have no notification part, so nothing is shown for them.
-        val notification = notificationRecieved.notification
+        val notification = remoteMessage.notification
 
 
         val notificationChannelId = notification?.channelId ?: "1"

@@ -42,7 +42,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * any ad start-up.
  */
 public abstract class ImplementationMira extends AppCompatActivity {
-    String adCalleedFromActivity;
+    String adCalledFromActivity;
     Handler mUIHandler;
     // The native ad on screen, destroyed when the next refresh replaces it.
     NativeAd shownNativeAd;
@@ -58,7 +58,7 @@ public abstract class ImplementationMira extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The tag has to be set before moveCurrentExe reads it. A null tag would throw on equals.
-        this.adCalleedFromActivity = setActivityLayoutResourceBinding();
+        this.adCalledFromActivity = setActivityLayoutResourceBinding();
         Log.e("TAG", "FROM APPLICATION");
         moveCurrentExe();
     }
@@ -67,7 +67,7 @@ public abstract class ImplementationMira extends AppCompatActivity {
         // Ads start only when the app is not purchased and ads are enabled. Either way,
         // activityOnCreate still runs.
         if (!PrefAdsCast.isAppPurchased(this) && PrefAdsCast.isAdsEnable(this)) {
-            String str = this.adCalleedFromActivity;
+            String str = this.adCalledFromActivity;
             // Only the "main" tag starts the repeating native ad. It uses the activity's own
             // views, with no dialog.
             if (str.equals("main")) {
@@ -177,7 +177,7 @@ public abstract class ImplementationMira extends AppCompatActivity {
      */
     public InterstitialAd admobInterstitialAd = null;
 
-    private void loadAdmobInterstialAd(Activity activity, String comingFrom) {
+    private void loadAdmobInterstitialAd(Activity activity, String comingFrom) {
 
         Ads currentAdmobInterstitialAd = null;
 
@@ -278,7 +278,7 @@ public abstract class ImplementationMira extends AppCompatActivity {
      */
     public InterstitialAd admobInterstitialAd2 = null;
 
-    private void loadAdmobInterstialAd2(Activity activity, String comingFrom) {
+    private void loadAdmobInterstitialAd2(Activity activity, String comingFrom) {
 
         Ads currentAdmobInterstitialAd = null;
 

@@ -25,7 +25,7 @@ public class PrefAdsCast {
     private static final String INTERSTITIAL_SPLASH_AD = "INTERSTITIAL_SPLASH_AD";
     private static final String INTERSTITIAL_VIDEO_AD = "INTERSTITIAL_VIDEO_AD";
     private static final String BANNER_AD = "BANNER_AD";
-    private static final String RECYCLE_Native_AD = "RECYCLE_Native_AD";
+    private static final String RECYCLE_NATIVE_AD = "RECYCLE_Native_AD";
     private static final String TOP_BANNER_AD = "TOP_BANNER_AD";
 
     private static final String NATIVE_AD = "NATIVE_AD";
@@ -86,7 +86,7 @@ public class PrefAdsCast {
         return prefs.getBoolean(ADS_ENABLE, false);
     }
 
-    public static void setAdsENABLE(final Context context, Boolean enable) {
+    public static void setAdsEnable(final Context context, Boolean enable) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         edit.putBoolean(ADS_ENABLE, enable);
@@ -114,11 +114,11 @@ public class PrefAdsCast {
         return new Gson().fromJson(data, Ads.class);
     }
 
-    public static void setInterstitialAd(final Context context, Ads inter) {
+    public static void setInterstitialAd(final Context context, Ads ads) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         // Whatever Gson writes here is what the matching getter parses back into Ads.
-        edit.putString(INTERSTITIAL_AD, new Gson().toJson(inter));
+        edit.putString(INTERSTITIAL_AD, new Gson().toJson(ads));
         edit.apply();
     }
 
@@ -128,10 +128,10 @@ public class PrefAdsCast {
         return new Gson().fromJson(data, Ads.class);
     }
 
-    public static void setSplashInterstitialAd(final Context context, Ads inter) {
+    public static void setSplashInterstitialAd(final Context context, Ads ads) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
-        edit.putString(INTERSTITIAL_SPLASH_AD, new Gson().toJson(inter));
+        edit.putString(INTERSTITIAL_SPLASH_AD, new Gson().toJson(ads));
         edit.apply();
     }
 
@@ -141,10 +141,10 @@ public class PrefAdsCast {
         return new Gson().fromJson(data, Ads.class);
     }
 
-    public static void setVideoInterstitialAd(final Context context, Ads inter) {
+    public static void setVideoInterstitialAd(final Context context, Ads ads) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
-        edit.putString(INTERSTITIAL_VIDEO_AD, new Gson().toJson(inter));
+        edit.putString(INTERSTITIAL_VIDEO_AD, new Gson().toJson(ads));
         edit.apply();
     }
 
@@ -154,23 +154,23 @@ public class PrefAdsCast {
         return new Gson().fromJson(data, Ads.class);
     }
 
-    public static void setBannerAd(final Context context, Ads inter) {
+    public static void setBannerAd(final Context context, Ads ads) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
-        edit.putString(BANNER_AD, new Gson().toJson(inter));
+        edit.putString(BANNER_AD, new Gson().toJson(ads));
         edit.apply();
     }
 
     public static Ads getRecycleNativeAd(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        String data = prefs.getString(RECYCLE_Native_AD, recycleNativeAd);
+        String data = prefs.getString(RECYCLE_NATIVE_AD, recycleNativeAd);
         return new Gson().fromJson(data, Ads.class);
     }
 
-    public static void setRecycleNativeAd(final Context context, Ads inter) {
+    public static void setRecycleNativeAd(final Context context, Ads ads) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
-        edit.putString(RECYCLE_Native_AD, new Gson().toJson(inter));
+        edit.putString(RECYCLE_NATIVE_AD, new Gson().toJson(ads));
         edit.apply();
     }
 
@@ -180,10 +180,10 @@ public class PrefAdsCast {
         return new Gson().fromJson(data, Ads.class);
     }
 
-    public static void setFacebookTopBannerAd(final Context context, Ads inter) {
+    public static void setFacebookTopBannerAd(final Context context, Ads ads) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
-        edit.putString(TOP_BANNER_AD, new Gson().toJson(inter));
+        edit.putString(TOP_BANNER_AD, new Gson().toJson(ads));
         edit.apply();
     }
 
@@ -193,10 +193,10 @@ public class PrefAdsCast {
         return new Gson().fromJson(data, Ads.class);
     }
 
-    public static void setNativeAd(final Context context, Ads inter) {
+    public static void setNativeAd(final Context context, Ads ads) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
-        edit.putString(NATIVE_AD, new Gson().toJson(inter));
+        edit.putString(NATIVE_AD, new Gson().toJson(ads));
         edit.apply();
     }
 
@@ -206,10 +206,10 @@ public class PrefAdsCast {
         return new Gson().fromJson(r, Ads.class);
     }
 
-    public static void setAdmobOpenAppAd(final Context context, Ads inter) {
+    public static void setAdmobOpenAppAd(final Context context, Ads ads) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
-        edit.putString(APP_OPEN_AD, new Gson().toJson(inter));
+        edit.putString(APP_OPEN_AD, new Gson().toJson(ads));
         edit.apply();
     }
 
@@ -219,10 +219,10 @@ public class PrefAdsCast {
         return new Gson().fromJson(r, Ads.class);
     }
 
-    public static void setUnityVideoAd(final Context context, Ads inter) {
+    public static void setUnityVideoAd(final Context context, Ads ads) {
         final SharedPreferences.Editor edit =
                 context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
-        edit.putString(UNITY_VIDEO_AD, new Gson().toJson(inter));
+        edit.putString(UNITY_VIDEO_AD, new Gson().toJson(ads));
         edit.apply();
     }
 

@@ -37,7 +37,7 @@ public class CastToTvimageFolder {
         return numberOfPics;
     }
 
-    public void addpics() {
+    public void addPics() {
         this.numberOfPics++;
     }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class CasttotvImageDisplay extends ImplementationMira implements itemClickListener {
     RecyclerView imagemiraRv;
     ArrayList<pictureModelMira> modelpicture;
-    String foldePath;
+    String folderPath;
     TextView folder_Name;
     ProgressBar loadingData;
     ImageView option,bkpdisply;
@@ -49,7 +49,7 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
         // starts it.
         folder_Name.setText(getIntent().getStringExtra("folderName"));
 
-        foldePath = getIntent().getStringExtra("folderPath");
+        folderPath = getIntent().getStringExtra("folderPath");
         modelpicture = new ArrayList<>();
         imagemiraRv = findViewById(R.id.recycler);
         imagemiraRv.addItemDecoration(new ScreenMirroringMargnDecoration(CasttotvImageDisplay.this));
@@ -62,7 +62,7 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
         if (modelpicture.isEmpty()) {
             loadingData.setVisibility(View.VISIBLE);
 
-            modelpicture=getAllImagesByFolder(foldePath);
+            modelpicture=getAllImagesByFolder(folderPath);
             imagemiraRv.setAdapter(new picAdaptor(modelpicture, CasttotvImageDisplay.this,this));
 
             loadingData.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
             cursor.moveToFirst();
             do {
                 pictureModelMira modelpicter = new pictureModelMira();
-                modelpicter.setPicturName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
+                modelpicter.setPictureName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
                 modelpicter.setPicturePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
                 modelpicter.setPictureSize(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
 

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public class picAdaptor extends RecyclerView.Adapter<ScreenSharingPictureHolder> {
     private ArrayList<pictureModelMira> picture_List;
     private Context picture_Contx;
-    private final itemClickListener picMiraListerner;
+    private final itemClickListener picMiraListener;
 
     public picAdaptor(ArrayList<pictureModelMira> picture_List, Context picture_Contx,
-                      itemClickListener picMiraListerner) {
+                      itemClickListener picMiraListener) {
         this.picture_List = picture_List;
         this.picture_Contx = picture_Contx;
-        this.picMiraListerner = picMiraListerner;
+        this.picMiraListener = picMiraListener;
     }
 
     @NonNull
@@ -53,7 +53,7 @@ public class picAdaptor extends RecyclerView.Adapter<ScreenSharingPictureHolder>
             public void onClick(View v) {
                 // The listener gets the position captured at bind time, together with the full
                 // list.
-                picMiraListerner.onPicClickedItem(holder,position,picture_List);
+                picMiraListener.onPicClickedItem(holder,position,picture_List);
             }
         });
     }

@@ -5,7 +5,7 @@ package com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.screnshari
  */
 public class pictureModelMira {
     private int id;
-    private String picturName;
+    private String pictureName;
     private String picturePath;
     private String date;
     private String pictureSize;
@@ -15,21 +15,21 @@ public class pictureModelMira {
     public pictureModelMira() {
     }
 
-    public pictureModelMira(int id, String picturName, String picturePath, String date, String pictureSize, String duration) {
+    public pictureModelMira(int id, String pictureName, String picturePath, String date, String pictureSize, String duration) {
         this.id = id;
-        this.picturName = picturName;
+        this.pictureName = pictureName;
         this.picturePath = picturePath;
         this.date = date;
         this.pictureSize = pictureSize;
         this.duration = duration;
     }
 
-    public String getPicturName() {
-        return picturName;
+    public String getPictureName() {
+        return pictureName;
     }
 
-    public void setPicturName(String picturName) {
-        this.picturName = picturName;
+    public void setPictureName(String pictureName) {
+        this.pictureName = pictureName;
     }
 
     public String getPicturePath() {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class rvPagerImageTVIndicator extends RecyclerView.Adapter<MiraindicatorHolder> {
     ArrayList<pictureModelMira> picture_List;
     Context picture_Context;
-    private final imageIndicatorTVListener image_Listerner;
+    private final imageIndicatorTVListener imageListener;
 
     /**
      * Stores the caller's list itself; getItemCount reads it each time it is called.
@@ -27,7 +27,7 @@ public class rvPagerImageTVIndicator extends RecyclerView.Adapter<MiraindicatorH
     public rvPagerImageTVIndicator(ArrayList<pictureModelMira> picture_List, Context picture_Context, imageIndicatorTVListener listener) {
         this.picture_List = picture_List;
         this.picture_Context = picture_Context;
-        image_Listerner = listener;
+        imageListener = listener;
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public class rvPagerImageTVIndicator extends RecyclerView.Adapter<MiraindicatorH
                 // handler picks up its row's current position.
                 notifyDataSetChanged();
                 // The position is captured when the row is bound.
-                image_Listerner.onImageIndicatorClicked(position);
+                imageListener.onImageIndicatorClicked(position);
             }
         });
     }
