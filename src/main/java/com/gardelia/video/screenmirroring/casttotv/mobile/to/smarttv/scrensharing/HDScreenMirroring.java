@@ -54,7 +54,7 @@ public class HDScreenMirroring extends ImplementationMira {
 
 
         // The lookup uses the "folderPath" extra: a name alone would also match other folders.
-        tvModelList = getAllImagesByFolder(folderPath);
+        tvModelList = getAllVideosByFolder(folderPath);
         adapterTV = new TVCast(HDScreenMirroring.this,tvModelList);
         recyclerViewHD.setAdapter(adapterTV);
         adapterTV.notifyDataSetChanged();
@@ -69,7 +69,7 @@ public class HDScreenMirroring extends ImplementationMira {
 
     }
 
-    public ArrayList<pictureModelMira> getAllImagesByFolder(String path) {
+    public ArrayList<pictureModelMira> getAllVideosByFolder(String path) {
         try {
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
@@ -97,7 +97,7 @@ public class HDScreenMirroring extends ImplementationMira {
 
                         long timestamp = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_ADDED));
                         String name = cursor.getString(title_index);
-                        String imagePath = cursor.getString(path_index);
+                        String videoPath = cursor.getString(path_index);
                         String duration = MyUtilsMira.milisecondToHour(cursor.getLong(duration_index));
                         // DATE_ADDED is in seconds since the epoch, while Date takes milliseconds.
                         // For example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
@@ -107,7 +107,7 @@ public class HDScreenMirroring extends ImplementationMira {
                         String timeDateCode = sfd.format(date);
 
 
-                        pictureModelMira tvModel = new pictureModelMira(i, name, imagePath, timeDateCode,size, duration);
+                        pictureModelMira tvModel = new pictureModelMira(i, name, videoPath, timeDateCode,size, duration);
                         tvModelList.add(tvModel);
                         i++;
 

@@ -69,12 +69,12 @@ public class LocalCast extends ImplementationMira {
         btnSplash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GoTonextclass();
+                goToNextActivity();
             }
         });
     }
 
-    public void GoTonextclass() {
+    public void goToNextActivity() {
         Intent intent;
         Log.e("TAG", PrefAdsCast.isAppPurchased(this) + "::" + PrefAdsCast.isAdsEnable(this));
         // Buyers, or users with ads turned off, go straight on and the click counter is left

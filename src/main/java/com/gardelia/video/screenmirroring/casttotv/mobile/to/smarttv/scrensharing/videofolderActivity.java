@@ -69,12 +69,12 @@ public class videofolderActivity extends ImplementationMira implements itemClick
         folderVRecycler.setHasFixedSize(true);
 
         // An empty list shows the empty text and leaves the recycler with no adapter.
-        ArrayList<CastToTvimageFolder> picFolders = getPhonePicturePaths();
-        if (picFolders.isEmpty()) {
+        ArrayList<CastToTvimageFolder> folders = getMediaFolders();
+        if (folders.isEmpty()) {
             emptyText.setVisibility(View.VISIBLE);
         } else {
-            MiraTVFolderAdapter picAdapter = new MiraTVFolderAdapter(picFolders, this, this);
-            folderVRecycler.setAdapter(picAdapter);
+            MiraTVFolderAdapter folderAdapter = new MiraTVFolderAdapter(folders, this, this);
+            folderVRecycler.setAdapter(folderAdapter);
         }
 
         changeStatusBarColor();
@@ -94,47 +94,47 @@ public class videofolderActivity extends ImplementationMira implements itemClick
      * exception is caught and logged, so callers get a list that may be empty or partly filled,
      * never null.
      */
-    public ArrayList<CastToTvimageFolder> getPhonePicturePaths() {
-        ArrayList<CastToTvimageFolder> picturePaths = new ArrayList<>();
-        ArrayList<String> picFolderPaths = new ArrayList<>();
-        Uri allImagesuri = folderMediaUri();
+    public ArrayList<CastToTvimageFolder> getMediaFolders() {
+        ArrayList<CastToTvimageFolder> folders = new ArrayList<>();
+        ArrayList<String> folderPaths = new ArrayList<>();
+        Uri mediaUri = folderMediaUri();
 
         String[] projection = {MediaStore.Video.VideoColumns.DATA,
                 MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.BUCKET_ID};
-        Cursor cursor = this.getContentResolver().query(allImagesuri, projection, null, null, null);
+        Cursor cursor = this.getContentResolver().query(mediaUri, projection, null, null, null);
 
         try {
             if (cursor != null) {
                 cursor.moveToFirst();
             }
             do {
-                CastToTvimageFolder picFolders = new CastToTvimageFolder();
+                CastToTvimageFolder mediaFolder = new CastToTvimageFolder();
                 String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
-                String folder = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                String datapath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                String folderName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                String dataPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 
                 // The folder path is the file path up to and including its last "/". For example,
                 // "/storage/emulated/0/Movies/Trip/a.mp4" gives "/storage/emulated/0/Movies/Trip/".
-                String folderpaths = datapath.substring(0, datapath.lastIndexOf("/") + 1);
+                String folderPath = dataPath.substring(0, dataPath.lastIndexOf("/") + 1);
 
-                // picFolderPaths holds the same paths as picturePaths, so each folder is added
+                // folderPaths holds the same paths as folders, so each folder is added
                 // only once. Later videos from the same folder only raise its count and replace
                 // its cover.
-                if (!picFolderPaths.contains(folderpaths)) {
-                    picFolderPaths.add(folderpaths);
+                if (!folderPaths.contains(folderPath)) {
+                    folderPaths.add(folderPath);
 
-                    picFolders.setPath(folderpaths);
-                    picFolders.setFolderName(folder);
-                    picFolders.setFirstPic(datapath);//if the folder has only one picture this line helps to set it as first so as to avoid blank image in itemview
-                    picFolders.addPics();
-                    picturePaths.add(picFolders);
+                    mediaFolder.setPath(folderPath);
+                    mediaFolder.setFolderName(folderName);
+                    mediaFolder.setFirstPic(dataPath);//if the folder has only one picture this line helps to set it as first so as to avoid blank image in itemview
+                    mediaFolder.addPics();
+                    folders.add(mediaFolder);
                 } else {
-                    for (int i = 0; i < picturePaths.size(); i++) {
-                        if (picturePaths.get(i).getPath().equals(folderpaths)) {
+                    for (int i = 0; i < folders.size(); i++) {
+                        if (folders.get(i).getPath().equals(folderPath)) {
                             // The cover ends up as the last video the cursor returns for that
                             // folder.
-                            picturePaths.get(i).setFirstPic(datapath);
-                            picturePaths.get(i).addPics();
+                            folders.get(i).setFirstPic(dataPath);
+                            folders.get(i).addPics();
 
                         }
                     }
@@ -151,11 +151,11 @@ public class videofolderActivity extends ImplementationMira implements itemClick
             }
         }
 
-        for (int i = 0; i < picturePaths.size(); i++) {
-            Log.d("picture folders", picturePaths.get(i).getFolderName() + " and path = " + picturePaths.get(i).getPath() + " " + picturePaths.get(i).getNumberOfPics());
+        for (int i = 0; i < folders.size(); i++) {
+            Log.d("picture folders", folders.get(i).getFolderName() + " and path = " + folders.get(i).getPath() + " " + folders.get(i).getNumberOfPics());
         }
 
-        return picturePaths;
+        return folders;
     }
 
 

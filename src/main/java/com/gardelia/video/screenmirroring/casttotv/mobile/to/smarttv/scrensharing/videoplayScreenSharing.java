@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * "video_id".
  */
 public class videoplayScreenSharing extends Activity {
-    ArrayList<pictureModelMira> PlayVideoList;
+    ArrayList<pictureModelMira> playVideoList;
     PlayerView player_Mira_View;
     SimpleExoPlayer simpleExoPlayer_tvCast;
     int play_count = 0;
@@ -32,13 +32,13 @@ public class videoplayScreenSharing extends Activity {
         try {
 
             Intent intent = getIntent();
-            String allVideos_on_audioFORMcurrent;
+            String videoPath;
             // "video_id" is a position in the playlist, not a media id. The default 0 starts at
             // the first item.
             int position = intent.getIntExtra("video_id", 0);
 
-            PlayVideoList = new ArrayList<>();
-            PlayVideoList = ScreenTempVL.getInstance().getData();
+            playVideoList = new ArrayList<>();
+            playVideoList = ScreenTempVL.getInstance().getData();
 
             player_Mira_View = findViewById(R.id.player);
             simpleExoPlayer_tvCast = new SimpleExoPlayer.Builder(videoplayScreenSharing.this).setSeekBackIncrementMs(3000)
@@ -48,12 +48,12 @@ public class videoplayScreenSharing extends Activity {
             player_Mira_View.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             simpleExoPlayer_tvCast.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
-            MediaItem[] mediaItems = new MediaItem[PlayVideoList.size()];
+            MediaItem[] mediaItems = new MediaItem[playVideoList.size()];
 
             for (int i = 0; i < mediaItems.length; i++) {
                 // Each item's picture path is used as the media URI.
-                allVideos_on_audioFORMcurrent = PlayVideoList.get(i).getPicturePath();
-                MediaItem mediaItem = MediaItem.fromUri(allVideos_on_audioFORMcurrent);
+                videoPath = playVideoList.get(i).getPicturePath();
+                MediaItem mediaItem = MediaItem.fromUri(videoPath);
                 simpleExoPlayer_tvCast.addMediaItem(mediaItem);
             }
 

@@ -51,7 +51,7 @@ public class VideoTest extends AppUnderTest {
         videofolderActivity folderScreen = (videofolderActivity) follow(nextStarted());
         ShadowLooper.idleMainLooper();
 
-        List<CastToTvimageFolder> folders = folderScreen.getPhonePicturePaths();
+        List<CastToTvimageFolder> folders = folderScreen.getMediaFolders();
         assertEquals("/storage/emulated/0/Movies/Trip/hike.mp4", folders.get(0).getFirstPic());
         assertEquals("/storage/emulated/0/DCIM/Camera/party.mp4", folders.get(1).getFirstPic());
         RecyclerView folderGrid = folderScreen.findViewById(R.id.folderRecycler);

@@ -344,17 +344,17 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
      * selects the video interstitial settings, and any other tag uses the general ones.
      */
     private void loadAdmobInterstitialAd2(Activity activity, String current_activity) {
-        Ads interstitialAds1;
+        Ads interstitialAds;
         if (current_activity.equals("video-image_interstitial")) {
-            interstitialAds1 = PrefAdsCast.getVideoInterstitialAd(this);
+            interstitialAds = PrefAdsCast.getVideoInterstitialAd(this);
         } else {
-            interstitialAds1 = PrefAdsCast.getInterstitialAd(this);
+            interstitialAds = PrefAdsCast.getInterstitialAd(this);
         }
 
-        if (interstitialAds1 != null && interstitialAds1.getAdStatus().equalsIgnoreCase("enable")) {
+        if (interstitialAds != null && interstitialAds.getAdStatus().equalsIgnoreCase("enable")) {
 
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(activity, interstitialAds1.getAdId(), adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(activity, interstitialAds.getAdId(), adRequest, new InterstitialAdLoadCallback() {
 
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -417,14 +417,14 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
      * container's views and destroys the previous ad.
      */
     private void createNativeAdAppLovin(Activity activity) {
-        Ads nativeAdsss = PrefAdsCast.getNativeAd(activity);
+        Ads nativeAds = PrefAdsCast.getNativeAd(activity);
         LinearLayout nativeAdContainer = findViewById(R.id.adContainer);
 
         AppLovinSdk.initializeSdk(AppLovinImplementationMira.this, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
 
-                nativeAdLoader = new MaxNativeAdLoader(nativeAdsss.getAdId(), activity);
+                nativeAdLoader = new MaxNativeAdLoader(nativeAds.getAdId(), activity);
                 nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
                     @Override
                     public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad) {

@@ -43,7 +43,7 @@ class PrivacyDialogCast {
         dialog.setContentView(R.layout.dialog_miraprivacy)
         val checkedbox = dialog.findViewById<CheckBox>(R.id.checkedbox)
         val yesbtn = dialog.findViewById<TextView>(R.id.yesbtn)
-        val rlg = dialog.findViewById<RelativeLayout>(R.id.rlp)
+        val buttonRow = dialog.findViewById<RelativeLayout>(R.id.rlp)
         yesbtn.text="CLOSE"
         checkedbox.visibility = View.GONE
 
@@ -79,12 +79,12 @@ class PrivacyDialogCast {
 
 
         // contentHeight is in CSS pixels, so it is scaled by density. With contentHeight 1000,
-        // density 2.0 and height 1500, rlg shows once scrollY reaches 450. Nothing hides it again.
+        // density 2.0 and height 1500, buttonRow shows once scrollY reaches 450. Nothing hides it again.
         webView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if ((webView.contentHeight * context.resources.displayMetrics.density).toDouble() - webView.height - 50 <= webView.scrollY
             ) {
                 // bottom of the screen
-                rlg.visibility = View.VISIBLE
+                buttonRow.visibility = View.VISIBLE
             }
         }
 

@@ -12,7 +12,7 @@ import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharin
 import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharing.ScreenMirroring;
 
 public class purchaseActivity extends AppCompatActivity {
-    ImageView btn_image1,btn_imagev2;
+    ImageView btnRemoveAds,btnClose;
     REmoveAdCast rEmoveAdsCast;
 
 
@@ -22,15 +22,15 @@ public class purchaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.prchase_activity);
-        btn_image1 = findViewById(R.id.btn_pchrm);
-        btn_imagev2 = findViewById(R.id.crosspch_btn);
+        btnRemoveAds = findViewById(R.id.btn_pchrm);
+        btnClose = findViewById(R.id.crosspch_btn);
 
 
 
 
 
 
-        btn_image1.setOnClickListener(view -> {
+        btnRemoveAds.setOnClickListener(view -> {
 
             // The tap does nothing if the app is already purchased or ads are disabled.
             if (!PrefAdsCast.isAppPurchased(purchaseActivity.this)) {
@@ -53,9 +53,9 @@ public class purchaseActivity extends AppCompatActivity {
             }
 
         });
-        btn_imagev2.setOnClickListener(view -> {
-            Intent btn_1 = new Intent(purchaseActivity.this, ScreenMirroring.class);
-            startActivity(btn_1);
+        btnClose.setOnClickListener(view -> {
+            Intent intent = new Intent(purchaseActivity.this, ScreenMirroring.class);
+            startActivity(intent);
             // Finishing here keeps Back from returning to this screen.
             finish();
 

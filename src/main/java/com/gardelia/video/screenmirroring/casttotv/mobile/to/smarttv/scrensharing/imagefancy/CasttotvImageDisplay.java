@@ -31,8 +31,8 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
     String folderPath;
     TextView folder_Name;
     ProgressBar loadingData;
-    ImageView option,bkpdisply;
-    BottomSheetDialog btm_Sheet_Option;
+    ImageView option,backPressDisplay;
+    BottomSheetDialog bottomSheetOption;
 
 
     @Override
@@ -55,7 +55,7 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
         imagemiraRv.addItemDecoration(new ScreenMirroringMargnDecoration(CasttotvImageDisplay.this));
         imagemiraRv.setHasFixedSize(true);
         loadingData = findViewById(R.id.loader);
-        bkpdisply=findViewById(R.id.drawerOptionD);
+        backPressDisplay=findViewById(R.id.drawerOptionD);
 
         // The list was created empty just above, so this block always runs. The folder query
         // completes before the adapter is attached.
@@ -70,10 +70,10 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
         option.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                show_Btm_SDOption();
+                showBottomSheetOption();
             }
         });
-        bkpdisply.setOnClickListener(new View.OnClickListener() {
+        backPressDisplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -81,18 +81,18 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
         });
     }
 
-    public void show_Btm_SDOption() {
-        btm_Sheet_Option = new BottomSheetDialog(CasttotvImageDisplay.this);
-        btm_Sheet_Option.show();
-        btm_Sheet_Option.setContentView(R.layout.videomairacast);
-        LinearLayout customCast = btm_Sheet_Option.findViewById(R.id.okplay);
+    public void showBottomSheetOption() {
+        bottomSheetOption = new BottomSheetDialog(CasttotvImageDisplay.this);
+        bottomSheetOption.show();
+        bottomSheetOption.setContentView(R.layout.videomairacast);
+        LinearLayout customCast = bottomSheetOption.findViewById(R.id.okplay);
         customCast.setOnClickListener(v -> {
             Intent castIntent = new Intent(CasttotvImageDisplay.this, Mairacast.class);
             startActivity(castIntent);
         });
     }
     @Override
-    public void onPicClickedItem(String foldname, String folderPath) {}
+    public void onPicClickedItem(String folderPath, String folderName) {}
     @Override
     public void onPicClickedItem(ScreenSharingPictureHolder holder, int position, ArrayList<pictureModelMira> modelpicture) {
             // The fragment receives the whole list and the tapped index, so it can page through
@@ -128,21 +128,21 @@ public class CasttotvImageDisplay extends ImplementationMira implements itemClic
             // it, so an empty list is returned.
             cursor.moveToFirst();
             do {
-                pictureModelMira modelpicter = new pictureModelMira();
-                modelpicter.setPictureName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
-                modelpicter.setPicturePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
-                modelpicter.setPictureSize(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
+                pictureModelMira picture = new pictureModelMira();
+                picture.setPictureName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)));
+                picture.setPicturePath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
+                picture.setPictureSize(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)));
 
-                modelpicture.add(modelpicter);
+                modelpicture.add(picture);
             } while (cursor.moveToNext());
-            ArrayList<pictureModelMira> reSpic = new ArrayList<>();
+            ArrayList<pictureModelMira> reversed = new ArrayList<>();
             // Reverses the provider's row order, so rows A, B, C become C, B, A.
             for (int i = modelpicture.size() - 1; i > -1; i--) {
-                reSpic.add(modelpicture.get(i));
+                reversed.add(modelpicture.get(i));
             }
             // This is reached only if every row was read. After an exception, the rows read so far
             // are returned unreversed.
-            modelpicture = reSpic;
+            modelpicture = reversed;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -21,8 +21,8 @@ public class customMiraRecyclerView extends RecyclerView {
         super(context, attributeSet);
         this.initialize(context, attributeSet);
     }
-    public customMiraRecyclerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public customMiraRecyclerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.initialize(context, attributeSet);
     }
 
@@ -40,8 +40,8 @@ public class customMiraRecyclerView extends RecyclerView {
         setLayoutManager(this.manager);
     }
     @Override
-    protected void onMeasure(int widthSpec, int htSpec) {
-        super.onMeasure(widthSpec, htSpec);
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, heightSpec);
         if (this.columnWidth > 0) {
             // This is recomputed on every measure, so the column count follows width changes. At
             // 1080px wide with 300px columns, you get 3 columns. Anything narrower than one column

@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 public interface itemClickListener {
 
-    void onPicClickedItem(String foldName, String foldPath);
+    void onPicClickedItem(String folderPath, String folderName);
 
-    void onPicClickedItem(ScreenSharingPictureHolder holder,int position, ArrayList<pictureModelMira> modelpicter);
+    void onPicClickedItem(ScreenSharingPictureHolder holder,int position, ArrayList<pictureModelMira> pictures);
 
 }

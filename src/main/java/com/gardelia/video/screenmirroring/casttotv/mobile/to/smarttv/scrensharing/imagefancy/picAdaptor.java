@@ -41,10 +41,10 @@ public class picAdaptor extends RecyclerView.Adapter<ScreenSharingPictureHolder>
 
     @Override
     public void onBindViewHolder(@NonNull ScreenSharingPictureHolder holder, @SuppressLint("RecyclerView") int position) {
-        pictureModelMira pictureModelMira = picture_List.get(position);
+        pictureModelMira picture = picture_List.get(position);
         // Glide loads the file path, center-cropped to fill the cell, and replaces any earlier
         // image when the holder is reused.
-        Glide.with(picture_Contx).load(pictureModelMira.getPicturePath()).apply(new RequestOptions()
+        Glide.with(picture_Contx).load(picture.getPicturePath()).apply(new RequestOptions()
                 .centerCrop()).into(holder.pictureSharing);
         // Gives each cell a transition name that is unique per position.
         ViewCompat.setTransitionName(holder.pictureSharing, String.valueOf(position) + "_image");
