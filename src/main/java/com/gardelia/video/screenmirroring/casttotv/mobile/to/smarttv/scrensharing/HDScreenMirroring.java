@@ -46,7 +46,7 @@ public class HDScreenMirroring extends ImplementationMira {
         folderPath = getIntent().getStringExtra("folderPath");
         tvModelList = new ArrayList<>();
 
-        recyclerViewHD = (RecyclerView) findViewById(R.id.videoRecycler);
+        recyclerViewHD = findViewById(R.id.videoRecycler);
         recyclerViewHD.addItemDecoration(new ScreenMirroringMargnDecoration(HDScreenMirroring.this));
         recyclerViewHD.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(),2);

@@ -37,7 +37,6 @@ public class videoplayScreenSharing extends Activity {
             // the first item.
             int position = intent.getIntExtra("video_id", 0);
 
-            playVideoList = new ArrayList<>();
             playVideoList = ScreenTempVL.getInstance().getData();
 
             player_Mira_View = findViewById(R.id.player);

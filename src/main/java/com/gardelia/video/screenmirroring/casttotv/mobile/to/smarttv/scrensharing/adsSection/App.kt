@@ -20,10 +20,9 @@ class App : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        var context = this
         // Firebase Setup
 
-        FirebaseApp.initializeApp(context)
+        FirebaseApp.initializeApp(this)
 
         // initialize the Mobile Ads SDK
         MobileAds.initialize(
@@ -42,7 +41,7 @@ class App : MultiDexApplication() {
         // settingAdIds runs before getUpAdIds(context), so the stored switch and native ad are
         // already written when it is called.
         settingAdIds()
-        PrefAdsCast.getUpAdIds(context)
+        PrefAdsCast.getUpAdIds(this)
     }
 
     /**

@@ -12,10 +12,9 @@ class AppClassAppLovin : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        var context = this
         // Firebase Setup
 
-        FirebaseApp.initializeApp(context)
+        FirebaseApp.initializeApp(this)
 
         // initialize the Mobile Ads SDK
         MobileAds.initialize(
@@ -32,7 +31,7 @@ class AppClassAppLovin : MultiDexApplication() {
 
         Log.e("PRE", "BEFORE")
         setAdIdsKey()
-        PrefAdsCast.getUpAdIds(context)
+        PrefAdsCast.getUpAdIds(this)
     }
 
     /**

@@ -62,7 +62,6 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
         // layout must be set by this call.
         adCalledFromActivity = setActivityLayoutResourceBinding();
         Log.e("TAG", "FROM APPLICATION");
-        Ads bannerAds = PrefAdsCast.getBannerAd(this);
         moveCurrentExe();
 
 
@@ -253,7 +252,7 @@ public abstract class AppLovinImplementationMira extends AppCompatActivity {
                 int heightPx = getResources().getDimensionPixelSize(R.dimen.banner_height);
                 adView.setLayoutParams(new FrameLayout.LayoutParams(widthPx, heightPx, Gravity.TOP));
 
-                LinearLayout rootView = (LinearLayout) findViewById(R.id.adContainer);
+                LinearLayout rootView = findViewById(R.id.adContainer);
                 rootView.addView(adView);
 
                 adView.loadAd();

@@ -40,13 +40,12 @@ class FirebaseMessagingMira : FirebaseMessagingService() {
 
         val notificationChannelId = notification?.channelId ?: "1"
 
-        val icon = notification?.icon ?: null
+        val icon = notification?.icon
 
         if (notification != null) {
-            val activity = applicationContext
             // A missing body, title or tag is passed on as null; the notification shows what is given.
             sendNotification(
-                activity,
+                applicationContext,
                 notification.body,
                 notificationChannelId, notification.title, notification.tag, icon
             )
@@ -72,13 +71,11 @@ class FirebaseMessagingMira : FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(
             context, 0 /* request code */, intent, PendingIntent.FLAG_UPDATE_CURRENT
         )
-        var largeIcon: Bitmap? = null
-
 
         /*
                USE THE APP ICON IF NO ICON IS GIVEN, OTHERWISE LOAD THE ICON FROM ITS URL
              */
-        largeIcon = if (icon != null) {
+        val largeIcon = if (icon != null) {
             // This downloads the icon; a null result leaves the notification without a large icon.
             getLargeIconBitmap(icon)
         } else {
@@ -167,12 +164,11 @@ class FirebaseMessagingMira : FirebaseMessagingService() {
      */
     private fun drawableToBitmap(drawable: Drawable?): Bitmap? {
         if (drawable is BitmapDrawable) {
-            if ((drawable as BitmapDrawable).bitmap != null) {
-                return (drawable as BitmapDrawable).bitmap
+            if (drawable.bitmap != null) {
+                return drawable.bitmap
             }
         }
-        val bitmap: Bitmap
-        bitmap = Bitmap.createBitmap(
+        val bitmap = Bitmap.createBitmap(
             400,
             300,
             Bitmap.Config.ARGB_8888

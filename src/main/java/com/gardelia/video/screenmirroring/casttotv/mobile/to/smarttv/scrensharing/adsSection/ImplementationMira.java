@@ -67,10 +67,9 @@ public abstract class ImplementationMira extends AppCompatActivity {
         // Ads start only when the app is not purchased and ads are enabled. Either way,
         // activityOnCreate still runs.
         if (!PrefAdsCast.isAppPurchased(this) && PrefAdsCast.isAdsEnable(this)) {
-            String str = this.adCalledFromActivity;
             // Only the "main" tag starts the repeating native ad. It uses the activity's own
             // views, with no dialog.
-            if (str.equals("main")) {
+            if (adCalledFromActivity.equals("main")) {
                 loadShowAdmobNativeAd(this, null);
                 Log.e("TAG", "mainFirstTime Load");
             }
@@ -82,8 +81,8 @@ public abstract class ImplementationMira extends AppCompatActivity {
     public abstract void activityOnCreate();
 
     private void loadAdmobAdaptiveBannerAd() {
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.adContainer);
-        final TextView adSpaceText = (TextView) findViewById(R.id.adText);
+        final LinearLayout adContainer = findViewById(R.id.adContainer);
+        final TextView adSpaceText = findViewById(R.id.adText);
 
         Ads currentBannerAd = PrefAdsCast.getBannerAd(this);
         // The status is compared with "enable", ignoring case. Any other value hides the whole
@@ -156,9 +155,9 @@ public abstract class ImplementationMira extends AppCompatActivity {
             int insetsWidth = insets.left + insets.right;
 
             android.graphics.Rect bounds = windowMetrics.getBounds();
-            adWidth = (int) ((float) (bounds.width() - insetsWidth) / Resources.getSystem().getDisplayMetrics().density);
+            adWidth = (int) ((bounds.width() - insetsWidth) / Resources.getSystem().getDisplayMetrics().density);
         } else {
-            Display display = (getWindowManager()).getDefaultDisplay();
+            Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             float density = outMetrics.density;
@@ -372,7 +371,7 @@ public abstract class ImplementationMira extends AppCompatActivity {
         LinearLayout adContainer;
 
         if (dialog == null) {
-            myTemplate = (TemplateView) activity.findViewById(R.id.myTemplate);
+            myTemplate = activity.findViewById(R.id.myTemplate);
             adSpaceText = activity.findViewById(R.id.adText);
             adContainer = activity.findViewById(R.id.adContainer);
         } else {
@@ -384,17 +383,12 @@ public abstract class ImplementationMira extends AppCompatActivity {
         // Purchased or ads-disabled state hides the container instead of loading.
         if (!PrefAdsCast.isAppPurchased(this) && PrefAdsCast.isAdsEnable(this)) {
 
-            Ads currentAdmobNativeAd = null;
-
-            currentAdmobNativeAd = PrefAdsCast.getNativeAd(this);
+            Ads currentAdmobNativeAd = PrefAdsCast.getNativeAd(this);
 
             // A missing native config, or a status other than "enable", hides the container.
             if (currentAdmobNativeAd != null
                     && currentAdmobNativeAd.getAdStatus().equalsIgnoreCase("enable")) {
 
-
-                TextView finalAdSpaceText = adSpaceText;
-                TemplateView finalMyTemplate = myTemplate;
 
                 AdLoader adLoader = new AdLoader.Builder(activity, currentAdmobNativeAd.getAdId())
                         .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -404,14 +398,14 @@ public abstract class ImplementationMira extends AppCompatActivity {
 
                                 // Template and placeholder are toggled together, so only one is
                                 // visible at a time.
-                                finalAdSpaceText.setVisibility(View.GONE);
-                                finalMyTemplate.setVisibility(View.VISIBLE);
+                                adSpaceText.setVisibility(View.GONE);
+                                myTemplate.setVisibility(View.VISIBLE);
 
                                 NativeTemplateStyle styles =
                                         new NativeTemplateStyle.Builder().build();
 
-                                finalMyTemplate.setStyles(styles);
-                                finalMyTemplate.setNativeAd(nativeAd);
+                                myTemplate.setStyles(styles);
+                                myTemplate.setNativeAd(nativeAd);
                                 if (shownNativeAd != null) {
                                     shownNativeAd.destroy();
                                 }
@@ -431,16 +425,16 @@ public abstract class ImplementationMira extends AppCompatActivity {
                             @Override
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                 super.onAdFailedToLoad(loadAdError);
-                                finalMyTemplate.setVisibility(View.GONE);
-                                finalAdSpaceText.setVisibility(View.VISIBLE);
+                                myTemplate.setVisibility(View.GONE);
+                                adSpaceText.setVisibility(View.VISIBLE);
                                 Log.e("TAG", "onAdmobNativeAdFailedToLoad: " + loadAdError.getMessage());
                             }
 
                             @Override
                             public void onAdLoaded() {
                                 super.onAdLoaded();
-                                finalMyTemplate.setVisibility(View.VISIBLE);
-                                finalAdSpaceText.setVisibility(View.GONE);
+                                myTemplate.setVisibility(View.VISIBLE);
+                                adSpaceText.setVisibility(View.GONE);
                                 Log.e("TAG", "onAdmobNativeAdloaded: loaded");
 
                             }
@@ -465,14 +459,11 @@ public abstract class ImplementationMira extends AppCompatActivity {
      * with zero delay.
      */
     public void loadShowAdmobNativeAd(Activity activity, Dialog dialog) {
-        final Handler mUIHandler = this.mUIHandler;
-        Activity activity2 = activity;
-        Dialog dialog2 = dialog;
         // Reloads the native ad every 4.5 seconds
         mUIHandler.postDelayed(new TimeRefreshHandler(mUIHandler, 4500) {
             @Override
             public void periodRun() {
-                refreshingNativeAd(activity2, dialog2);
+                refreshingNativeAd(activity, dialog);
             }
         }, 0);
     }

@@ -41,15 +41,13 @@ public class MiraHolderNative extends RecyclerView.ViewHolder {
 
             // The row layout must contain myTemplate, adText and adContainer, or the listeners
             // below would act on null views.
-            admobTemplate = (TemplateView) itemView.findViewById(R.id.myTemplate);
+            admobTemplate = itemView.findViewById(R.id.myTemplate);
             adSpaceText = itemView.findViewById(R.id.adText);
             adContainer = itemView.findViewById(R.id.adContainer);
 
         }
 
         public void loadNativeAd() {
-
-            fromAdapter = fromAdapter;
 
             Ads currentRecycleNativeAd = PrefAdsCast.getRecycleNativeAd(context);
             // With no recycle native config the row's ad container is hidden. Unlike the activity

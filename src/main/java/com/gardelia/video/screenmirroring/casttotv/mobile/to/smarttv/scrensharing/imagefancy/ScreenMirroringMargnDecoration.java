@@ -16,8 +16,7 @@ import com.gardelia.video.screenmirroring.casttotv.mobile.to.smarttv.scrensharin
 public class ScreenMirroringMargnDecoration extends RecyclerView.ItemDecoration {
 
     public ScreenMirroringMargnDecoration(Context context){
-        int marginSizeScreen=context.getResources().getDimensionPixelSize(R.dimen.item_margin);
-        this.marginScreen=marginSizeScreen;
+        this.marginScreen=context.getResources().getDimensionPixelSize(R.dimen.item_margin);
     }
     private int marginScreen;
 

@@ -47,7 +47,7 @@ public class picAdaptor extends RecyclerView.Adapter<ScreenSharingPictureHolder>
         Glide.with(picture_Contx).load(picture.getPicturePath()).apply(new RequestOptions()
                 .centerCrop()).into(holder.pictureSharing);
         // Gives each cell a transition name that is unique per position.
-        ViewCompat.setTransitionName(holder.pictureSharing, String.valueOf(position) + "_image");
+        ViewCompat.setTransitionName(holder.pictureSharing, position + "_image");
         holder.pictureSharing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
