@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.View.OnKeyListener
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -26,8 +27,7 @@ class PrivacyDialogCast {
 
     private class LocalContentWebViewClient(private val assetLoader: WebViewAssetLoader) : WebViewClientCompat() {
         override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-            val url = request.url
-            return assetLoader.shouldInterceptRequest(url)
+            return assetLoader.shouldInterceptRequest(request.url)
         }
 
         override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
@@ -37,8 +37,8 @@ class PrivacyDialogCast {
 
     fun onPrivacyMPClick(context: Activity, from: String) {
         val dialog = Dialog(context)
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1)
+        // It must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_miraprivacy)
         val checkedbox = dialog.findViewById<CheckBox>(R.id.checkedbox)
@@ -129,15 +129,14 @@ class PrivacyDialogCast {
 
     companion object {
         /**
-         * These values match the literals used in both methods below and must stay in step with
-         * them.
+         * The preferences file and key that record that the privacy text was shown.
          */
         private const val PRIVACY_SHOW_PREF_NAME = "PRIVACY_SHOW_PREF"
         private const val SHOWN = "SHOWN"
 
         fun isPrivacyShown(context: Context): Boolean {
-            return context.getSharedPreferences("PRIVACY_SHOW_PREF", Context.MODE_PRIVATE)
-                .getBoolean("SHOWN", false)
+            return context.getSharedPreferences(PRIVACY_SHOW_PREF_NAME, Context.MODE_PRIVATE)
+                .getBoolean(SHOWN, false)
         }
 
         /**
@@ -145,8 +144,8 @@ class PrivacyDialogCast {
          */
         fun setPrivacyShown(context: Context, enable: Boolean?) {
             val editor: SharedPreferences.Editor =
-                context.getSharedPreferences("PRIVACY_SHOW_PREF", Context.MODE_PRIVATE).edit()
-            editor.putBoolean("SHOWN", enable!!)
+                context.getSharedPreferences(PRIVACY_SHOW_PREF_NAME, Context.MODE_PRIVATE).edit()
+            editor.putBoolean(SHOWN, enable!!)
             editor.apply()
         }
     }
