@@ -98,7 +98,7 @@ public class HDScreenMirroring extends ImplementationMira {
                         long timestamp = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_ADDED));
                         String name = cursor.getString(title_index);
                         String videoPath = cursor.getString(path_index);
-                        String duration = MyUtilsMira.milisecondToHour(cursor.getLong(duration_index));
+                        String duration = MyUtilsMira.millisecondToHour(cursor.getLong(duration_index));
                         // DATE_ADDED is in seconds since the epoch, while Date takes milliseconds.
                         // For example, 1,700,000,000 s becomes 1,700,000,000,000 ms.
                         Date date = new Date(timestamp * 1000);

@@ -6,7 +6,7 @@ public class MyUtilsMira {
     /**
      * A duration in milliseconds as text: "1:02:03" from an hour up, else "02:03".
      */
-    public static String milisecondToHour(long milliseconds) {
+    public static String millisecondToHour(long milliseconds) {
         long seconds = milliseconds / 1000;
         long hours = seconds / 3600;
         long minutes = seconds % 3600 / 60;
